@@ -106,7 +106,7 @@ public class Ad2 {
         Bitmap bitmap = BitmapFactory.decodeStream(is);
 
         Drawable bitmapDrawable = new BitmapDrawable(bitmap);
-
+        activity.getWindow().setBackgroundDrawable(bitmapDrawable);
     }
 
     public static void addScreen()

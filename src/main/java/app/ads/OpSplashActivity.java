@@ -54,8 +54,8 @@ public class OpSplashActivity extends Activity  {
         // 在这里设置边框的颜色
         int strokeWidth = 5; // 边框宽度
         int roundRadius = 45; // 圆角半径
-        int strokeColor = Color.parseColor("");
-        int fillColor = Color.parseColor("");//内部填充颜色
+        int strokeColor = Color.parseColor("#FFFFFF");
+        int fillColor = Color.parseColor("#80000000");//内部填充颜色
         GradientDrawable gd = new GradientDrawable();//创建drawable
         gd.setColor(fillColor);
         gd.setCornerRadius(roundRadius);
@@ -148,7 +148,7 @@ public class OpSplashActivity extends Activity  {
     }
 
     public void onADTick2(long millisUntilFinished) {
-        skipView.setText(String.format("", Math.round(millisUntilFinished / 1000f)));
+        skipView.setText(String.format("%d", Math.round(millisUntilFinished / 1000f)));
     }
 
     public void onNoAD(int arg0) {
