@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -21,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 public class LaunchApp {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void run() throws Exception {
         Activity splash = OpSplashActivityTest.launch();
         Intent next = null;
@@ -31,8 +29,7 @@ public class LaunchApp {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             next = shadowOf(splash).getNextStartedActivity();
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(type, next).setup().get();
+        Activity main = OpSplashActivityTest.start(next);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) Ad2.bannerLayout.getLayoutParams();
         System.out.println(main.getClass().getSimpleName() + " shows; banner gravity 0x" + Integer.toHexString(lp.gravity)
                 + ", scale " + Ad2.bannerLayout.getScaleX() + " x " + Ad2.bannerLayout.getScaleY());

@@ -24,9 +24,13 @@ import java.util.concurrent.TimeUnit;
 public class OpSplashActivityTest {
 
     /** Starts the activity that the launcher intent names, as the launcher would. */
-    @SuppressWarnings("unchecked")
     static Activity launch() throws ClassNotFoundException {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.ads");
+        return start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.ads"));
+    }
+
+    /** Starts the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

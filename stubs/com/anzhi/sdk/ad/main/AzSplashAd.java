@@ -13,7 +13,7 @@ import com.anzhi.sdk.ad.manage.AnzhiAdCallBack;
  * in the container and counts down a few seconds, or fails to load on an empty id.
  */
 public class AzSplashAd {
-    static final long MILLIS = 5000;
+    private static final long MILLIS = 5000;
 
     private final Handler handler;
     private final AnzhiAdCallBack callBack;
