@@ -104,6 +104,13 @@ public class Ad2 {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        try {
+            if (is != null) {
+                is.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         Drawable bitmapDrawable = new BitmapDrawable(bitmap);
         activity.getWindow().setBackgroundDrawable(bitmapDrawable);
@@ -233,6 +240,7 @@ public class Ad2 {
             // 获取资源图片
             InputStream is = activity.getResources().getAssets().open("a.png");
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             bitmapDrawable = new BitmapDrawable(bitmap);
             bitmapDrawable.setAlpha(30);
         }

@@ -83,6 +83,7 @@ public class OpSplashActivity extends Activity  {
         } catch (ClassNotFoundException e) {
             finish();
             e.printStackTrace();
+            return;
         }
         splashAD = new AzSplashAd(OpSplashActivity.this, appId,splashId , new AnzhiAdCallBack() {
             @Override

@@ -73,4 +73,14 @@ public class OpSplashActivityTest {
         shadowOf(pm).getInternalMutablePackageInfo("app.ads").applicationInfo.metaData.putString("spid", "s");
         assertOpensNext(launch());
     }
+
+    @Test
+    public void missingNextActivityOnlyFinishesSplash() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo("app.ads").applicationInfo.metaData.putString("opnext", "app.ads.Missing");
+        Activity splash = launch();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+    }
 }
