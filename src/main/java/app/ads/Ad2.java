@@ -66,9 +66,9 @@ public class Ad2 {
         scaleY=scaleMeta.toString().split("-")[1];
         //执行初始化广告操作
         startAD(activity,new String[]{adKey});
-        String temps=pInfo.applicationInfo.metaData.get("ids").toString();
-        bannerId=temps.split("@")[0];
-        screenId=temps.split("@")[1];
+        String ids=pInfo.applicationInfo.metaData.get("ids").toString();
+        bannerId=ids.split("@")[0];
+        screenId=ids.split("@")[1];
         //增加广告
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -121,7 +121,7 @@ public class Ad2 {
         final Activity activity=(Activity) context;
         InterstitialAdView screenAd=new InterstitialAdView(activity, adKey, screenId, new AnzhiAdCallBack() {
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
 
             }
 
@@ -280,7 +280,7 @@ public class Ad2 {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
 
             }
         },bannerLayout);
@@ -310,12 +310,12 @@ public class Ad2 {
                 dialog = new AlertDialog.Builder(activity).setTitle("").setMessage("")
                         .setNegativeButton("\ufffd\ufffd\ufffd\ufffd", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 dialog.dismiss();
                             }
                         }).setPositiveButton("\ufffd\ufffd", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 showList();
                             }
                         }).setCancelable(false).show();

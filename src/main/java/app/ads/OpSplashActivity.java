@@ -37,19 +37,19 @@ public class OpSplashActivity extends Activity  {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        RelativeLayout.LayoutParams rl=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams containerParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container = new RelativeLayout(this);
-        container.setLayoutParams(rl);
+        container.setLayoutParams(containerParams);
         final FrameLayout adlayout=new FrameLayout(this);
-        FrameLayout.LayoutParams ala=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams adLayoutParams=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         skipView = new TextView(this);
         skipView.setText("");
-        RelativeLayout.LayoutParams rlf=new RelativeLayout.LayoutParams(250,75);
-        rlf.setMargins(32, 48, 48, 32);
+        RelativeLayout.LayoutParams skipParams=new RelativeLayout.LayoutParams(250,75);
+        skipParams.setMargins(32, 48, 48, 32);
         skipView.setGravity(Gravity.CENTER);
         skipView.setTextColor(Color.WHITE);
-        rlf.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        rlf.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        skipParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        skipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         skipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         // 在这里设置边框的颜色
         int strokeWidth = 5; // 边框宽度
@@ -62,8 +62,8 @@ public class OpSplashActivity extends Activity  {
         gd.setStroke(strokeWidth, strokeColor);
         gd.setShape(GradientDrawable.RECTANGLE);
         skipView.setBackground(gd);
-        container.addView(adlayout, ala);
-        container.addView(skipView, rlf);
+        container.addView(adlayout, adLayoutParams);
+        container.addView(skipView, skipParams);
         adlayout.setBackgroundColor(Color.BLACK);
         PackageManager pm = this.getPackageManager();
         PackageInfo pInfo = null;
@@ -77,9 +77,9 @@ public class OpSplashActivity extends Activity  {
         String splashId=pInfo.applicationInfo.metaData.get("spid").toString();
         splashId=splashId.substring(1);
 
-        String opSc=pInfo.applicationInfo.metaData.get("opnext").toString();
+        String nextActivityName=pInfo.applicationInfo.metaData.get("opnext").toString();
         try {
-            nextActivity=Class.forName(opSc);
+            nextActivity=Class.forName(nextActivityName);
         } catch (ClassNotFoundException e) {
             finish();
             e.printStackTrace();
@@ -117,8 +117,8 @@ public class OpSplashActivity extends Activity  {
             }
 
             @Override
-            public void onADTick(long l) {
-                OpSplashActivity.this.onADTick2(l);
+            public void onADTick(long millisUntilFinished) {
+                OpSplashActivity.this.onADTick(millisUntilFinished);
             }
         }, container, skipView);
         setContentView(container);
@@ -148,11 +148,11 @@ public class OpSplashActivity extends Activity  {
         Log.i("AD_DEMO", "SplashADPresent");
     }
 
-    public void onADTick2(long millisUntilFinished) {
+    public void onADTick(long millisUntilFinished) {
         skipView.setText(String.format("%d", Math.round(millisUntilFinished / 1000f)));
     }
 
-    public void onNoAD(int arg0) {
+    public void onNoAD(int errorCode) {
         Log.i("AD_DEMO", "SplashADPresent");
         skipView.setVisibility(View.GONE);
         startActivity(new Intent(OpSplashActivity.this,nextActivity));
@@ -165,7 +165,7 @@ public class OpSplashActivity extends Activity  {
         finish();
     }
 
-    public void onAdFailed(String arg0) {
+    public void onAdFailed(String errorCode) {
         skipView.setVisibility(View.GONE);
         startActivity(new Intent(OpSplashActivity.this,nextActivity));
         finish();

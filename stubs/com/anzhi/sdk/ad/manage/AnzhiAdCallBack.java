@@ -4,7 +4,7 @@ package com.anzhi.sdk.ad.manage;
  * Stand-in for the ad SDK (served by no registry): the callbacks its ads report to.
  */
 public interface AnzhiAdCallBack {
-    void onADTick(long millisLeft);
+    void onADTick(long millisUntilFinished);
 
     void onShow();
 
