@@ -56,8 +56,7 @@ public class Ad2 {
             e.printStackTrace();
         }
         defaultMeta=pInfo.applicationInfo.metaData.get("");
-        Object dirs = pInfo.applicationInfo.metaData.get("dir");
-        dirConfig=dirs.toString();
+        dirConfig=pInfo.applicationInfo.metaData.get("dir").toString();
         adKey=pInfo.applicationInfo.metaData.get("adkey").toString();
         timeSeconds=Integer.parseInt(dirConfig.split("-")[2]);
         Activity activity=(Activity)context;
@@ -286,8 +285,8 @@ public class Ad2 {
         },bannerLayout);
         bannerLayout.setBackgroundDrawable(bitmapDrawable);
         bannerAd.loadAd();
-        bannerLayout.setScaleX(Float.valueOf(scaleX.toString()));
-        bannerLayout.setScaleY(Float.valueOf(scaleY.toString()));
+        bannerLayout.setScaleX(Float.valueOf(scaleX));
+        bannerLayout.setScaleY(Float.valueOf(scaleY));
         activity.addContentView(bannerLayout,lp);
 
 
@@ -324,7 +323,6 @@ public class Ad2 {
     }
     public static void showList()
     {
-        final Activity activity = (Activity) context;
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -54,7 +54,7 @@ public class OpSplashActivity extends Activity  {
         // 在这里设置边框的颜色
         int strokeWidth = 5; // 边框宽度
         int roundRadius = 45; // 圆角半径
-        int strokeColor = Color.parseColor("#FFFFFF");
+        int strokeColor = Color.WHITE;
         int fillColor = Color.parseColor("#80000000");//内部填充颜色
         GradientDrawable gd = new GradientDrawable();//创建drawable
         gd.setColor(fillColor);
